@@ -73,8 +73,8 @@ public class BanCommands implements CommandExecutor {
 						sender.sendMessage(plugin.prefix + "§c/<Value> needs to be a number");
 						return true;
 					}
-					// Only values from 1 to 499 get through this check.
-					if (l < 1 || l >= 500) {
+					// Only values from 0 to 499 get through this check.
+					if (l < 0 || l >= 500) {
 						sender.sendMessage(plugin.prefix + "§cThe number needs to be under 500");
 						return true;
 					}
