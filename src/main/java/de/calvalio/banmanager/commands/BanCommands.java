@@ -31,7 +31,7 @@ public class BanCommands implements CommandExecutor {
 					String playername = args[0];
 					// The already-banned check runs first so a second ban never replaces the
 					// stored reason or end.
-					if (BanManager.inbanned(getUUID(playername))) {
+					if (BanManager.isBanned(getUUID(playername))) {
 						sender.sendMessage(plugin.prefix + "§cThe player is already banned");
 						return true;
 					}
@@ -60,7 +60,7 @@ public class BanCommands implements CommandExecutor {
 			if (sender.hasPermission("ban.tempban.use")) {
 				if (args.length >= 4) {
 					String playername = args[0];
-					if (BanManager.inbanned(getUUID(playername))) {
+					if (BanManager.isBanned(getUUID(playername))) {
 						sender.sendMessage(plugin.prefix + "§cThe player is already banned");
 						return true;
 					}
@@ -113,7 +113,7 @@ public class BanCommands implements CommandExecutor {
 			if (sender.hasPermission("ban.unban.use")) {
 				if (args.length == 1) {
 					String playername = args[0];
-					if (!BanManager.inbanned(getUUID(playername))) {
+					if (!BanManager.isBanned(getUUID(playername))) {
 						sender.sendMessage(plugin.prefix + "§cPlayer is not banned");
 						return true;
 					}
@@ -150,8 +150,8 @@ public class BanCommands implements CommandExecutor {
 						String playername = args[0];
 						sender.sendMessage(plugin.prefix + "---------- §6§lBan-Info §7----------");
 						sender.sendMessage(plugin.prefix + "§eName: §r" + playername);
-						sender.sendMessage(plugin.prefix + "§eBanned: §r" + (BanManager.inbanned(getUUID(playername)) ? "§aYes" : "§cNo"));
-						if (BanManager.inbanned(getUUID(playername))) {
+						sender.sendMessage(plugin.prefix + "§eBanned: §r" + (BanManager.isBanned(getUUID(playername)) ? "§aYes" : "§cNo"));
+						if (BanManager.isBanned(getUUID(playername))) {
 							sender.sendMessage(plugin.prefix + "§eReason: §r" + BanManager.getReason(getUUID(playername)));
 							sender.sendMessage(plugin.prefix + "§eremeaning Time: §r" + BanManager.getRemainingTime(getUUID(playername)));
 						}					

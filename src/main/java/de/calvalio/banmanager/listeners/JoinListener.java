@@ -17,7 +17,7 @@ public class JoinListener implements Listener {
 		Player p = e.getPlayer();
 		
 		// A banned player who got past login has an expired ban, so clear it
-		if (BanManager.inbanned(p.getPlayer().getUniqueId().toString())) {
+		if (BanManager.isBanned(p.getPlayer().getUniqueId().toString())) {
 			BanManager.unban(p.getPlayer().getUniqueId().toString());
 		}
 	}

@@ -13,7 +13,7 @@ public class LoginListener implements Listener {
 	public void onLogin(PlayerLoginEvent e) {
 		Player p = e.getPlayer();
 		
-		if (BanManager.inbanned(p.getUniqueId().toString())) {
+		if (BanManager.isBanned(p.getUniqueId().toString())) {
 			long current = System.currentTimeMillis();
 			long end = BanManager.getEnd(p.getUniqueId().toString());
 			// An end of -1 means permanent, otherwise it is a millisecond time. An expired ban

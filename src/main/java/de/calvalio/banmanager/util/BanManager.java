@@ -53,7 +53,7 @@ public class BanManager {
 		save();
 	}
 
-	public static boolean inbanned(String uuid) {
+	public static boolean isBanned(String uuid) {
 		return getBans().containsKey(uuid + ".end");
 	}
 
