@@ -17,8 +17,8 @@ public class JoinListener implements Listener {
 		Player p = e.getPlayer();
 		
 		// A banned player who got past login has an expired ban, so clear it
-		if (BanManager.isBanned(p.getPlayer().getUniqueId().toString())) {
-			BanManager.unban(p.getPlayer().getUniqueId().toString());
+		if (BanManager.isBanned(p.getUniqueId().toString())) {
+			BanManager.unban(p.getUniqueId().toString());
 		}
 	}
 }

@@ -16,10 +16,6 @@ public class Player implements CommandSender {
 		this.op = op;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public UUID getUniqueId() {
 		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
 	}
