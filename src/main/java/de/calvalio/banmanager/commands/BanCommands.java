@@ -64,17 +64,17 @@ public class BanCommands implements CommandExecutor {
 						sender.sendMessage(plugin.prefix + "§cThe player is already banned");
 						return true;
 					}
-					long l = 0;
+					long value = 0;
 					try {
 						// The value is parsed as an int and widened to long, so text or numbers
 						// outside the int range go to the error message.
-						l = Integer.valueOf(args[1]);
-					} catch (NumberFormatException e2) {
+						value = Integer.valueOf(args[1]);
+					} catch (NumberFormatException e) {
 						sender.sendMessage(plugin.prefix + "§c/<Value> needs to be a number");
 						return true;
 					}
 					// Only values from 0 to 499 get through this check.
-					if (l < 0 || l >= 500) {
+					if (value < 0 || value >= 500) {
 						sender.sendMessage(plugin.prefix + "§cThe number needs to be under 500");
 						return true;
 					}
@@ -90,11 +90,11 @@ public class BanCommands implements CommandExecutor {
 						BanUnit unit = BanUnit.getUnit(unitString);
 						// Value times the unit's seconds, e.g. 2 with a 3600-second unit gives
 						// 7200.
-						long seconds = l * unit.getToSecond();
+						long seconds = value * unit.getToSecond();
 						
 						BanManager.ban(getUUID(playername), playername, reason, seconds);
 						
-						sender.sendMessage(plugin.prefix + "§7You banned §e" + playername + "§7for §e" + l + unit.getName());
+						sender.sendMessage(plugin.prefix + "§7You banned §e" + playername + "§7for §e" + value + unit.getName());
 						return true;
 						
 					} else {
