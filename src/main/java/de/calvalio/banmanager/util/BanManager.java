@@ -78,6 +78,7 @@ public class BanManager {
 		if (end == -1)
 			return "§4PERMANENT";
 		long seconds = (end - System.currentTimeMillis()) / 1000;
-		return seconds / 86400 + " Day(s) " + seconds / 3600 % 24 + " Hour(s) " + seconds / 60 % 60 + " Minute(s) " + seconds % 60 + " Second(s)";
+		return seconds / BanUnit.DAY.getToSecond() + " Day(s) " + seconds / BanUnit.HOUR.getToSecond() % 24 + " Hour(s) "
+				+ seconds / BanUnit.MINUTE.getToSecond() % 60 + " Minute(s) " + seconds % BanUnit.MINUTE.getToSecond() + " Second(s)";
 	}
 }
